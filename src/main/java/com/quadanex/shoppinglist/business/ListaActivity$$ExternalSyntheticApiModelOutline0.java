@@ -1,0 +1,6 @@
+/*
+ * Declares an empty final class with no fields or methods.
+ */
+package com.quadanex.shoppinglist.business;
+
+public final class ListaActivity$$ExternalSyntheticApiModelOutline0 {}
