@@ -66,6 +66,7 @@ public class ConfigWidgetActivity extends AppCompatActivity {
         }
         if (mAppWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
             finish();
+            return;
         }
         WidgetDataAccess widgetDataAccess = new WidgetDataAccess(this);
         WidgetDomain widget = new WidgetDomain();

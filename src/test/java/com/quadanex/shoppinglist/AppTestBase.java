@@ -1,0 +1,63 @@
+/*
+ * Test helper: gives every test a fresh database (StaticDataAccess keeps one handle per process)
+ * and starts the app as the launcher does, through the MAIN/LAUNCHER intent of the manifest.
+ */
+package com.quadanex.shoppinglist;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.ListView;
+
+import com.quadanex.shoppinglist.dataaccess.base.StaticDataAccess;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @Before
+    @After
+    public void resetDatabase() throws Exception {
+        Field db = StaticDataAccess.class.getDeclaredField("sqLiteDatabase");
+        db.setAccessible(true);
+        SQLiteDatabase open = (SQLiteDatabase) db.get(null);
+        if (open != null) {
+            open.close();
+        }
+        db.set(null, null);
+        Field helper = StaticDataAccess.class.getDeclaredField("helperDataBase");
+        helper.setAccessible(true);
+        helper.set(null, null);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> startLauncher() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(main, 0);
+        Class<T> launcher = (Class<T>) Class.forName(found.get(0).activityInfo.name);
+        ActivityController<T> controller = Robolectric.buildActivity(launcher, main).setup().visible();
+        ShadowLooper.idleMainLooper();
+        return controller;
+    }
+
+    /** Lays out the list so that its rows exist as views. */
+    public static ListView layout(ListView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+}
