@@ -4,11 +4,17 @@
  */
 package com.quadanex.shoppinglist;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.quadanex.shoppinglist.dataaccess.base.StaticDataAccess;
 
@@ -54,10 +60,37 @@ public abstract class AppTestBase {
         return controller;
     }
 
-    /** Lays out the list so that its rows exist as views. */
-    public static ListView layout(ListView list) {
+    /**
+     * Starts the screen that the parent last asked for with startActivityForResult, as the
+     * system would.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T openChild(Activity parent, Class<T> expected) {
+        Intent started = shadowOf(parent).peekNextStartedActivityForResult().intent;
+        assertEquals(expected.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, started).setup().visible().get();
+    }
+
+    /** Hands the finished child's result back to the parent that started it. */
+    public static void returnResult(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        Intent started = shadowOf(parent).getNextStartedActivityForResult().intent;
+        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(),
+                shadowOf(child).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The shown row of the list listSelect whose taskTextView reads the title. */
+    public static View row(Activity activity, String title) {
+        ListView list = activity.findViewById(R.id.listSelect);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        return list;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (title.equals(((TextView) row.findViewById(R.id.taskTextView)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + title);
     }
 }

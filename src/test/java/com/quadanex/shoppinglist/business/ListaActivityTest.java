@@ -47,14 +47,7 @@ public class ListaActivityTest extends AppTestBase {
     }
 
     private View row(String title) {
-        ListView list = layout((ListView) activity.findViewById(R.id.listSelect));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (title.equals(((TextView) row.findViewById(R.id.taskTextView)).getText().toString())) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row " + title);
+        return row(activity, title);
     }
 
     private String text(int id) {
