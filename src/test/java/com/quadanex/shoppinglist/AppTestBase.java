@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.sqlite.SQLiteDatabase;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,13 +30,21 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+    /**
+     * The database handle and FileProvider's cached roots are process-wide statics, while
+     * Robolectric gives each test new app folders.
+     */
     @Before
     @After
-    public void resetDatabase() throws Exception {
+    public void resetStatics() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         Field db = StaticDataAccess.class.getDeclaredField("sqLiteDatabase");
         db.setAccessible(true);
         SQLiteDatabase open = (SQLiteDatabase) db.get(null);

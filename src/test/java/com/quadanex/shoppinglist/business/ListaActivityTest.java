@@ -140,6 +140,28 @@ public class ListaActivityTest extends AppTestBase {
     }
 
     @Test
+    public void exportHeaderFollowsTheListType() throws Exception {
+        ListDataAccess lists = new ListDataAccess(activity);
+        ListDomain one = new ListDomain();
+        one.id = 1;
+        one = lists.getItem(one);
+        File csv = new File(new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS),
+                "RumblyFilesCSV"), "export_rumbly_list.csv");
+        one.typeList = 2;
+        lists.updateItem(one);
+        activity.findViewById(R.id.exportListCSVLinearLayout).performClick();
+        String[] lines = new String(Files.readAllBytes(csv.toPath()), StandardCharsets.UTF_8).split("\r\n");
+        assertEquals("\"Done\",\"Hide\",\"Title\",\"Notes\",\"Value\",\"Value date\"", lines[0]);
+        assertEquals("\"0\",\"0\",\"Apples\",\"\",\"0.0\",\"\"", lines[1]);
+        one.typeList = 0;
+        lists.updateItem(one);
+        activity.findViewById(R.id.exportListCSVLinearLayout).performClick();
+        lines = new String(Files.readAllBytes(csv.toPath()), StandardCharsets.UTF_8).split("\r\n");
+        assertEquals("\"Done\",\"Hide\",\"Title\",\"Notes\"", lines[0]);
+        assertEquals("\"0\",\"0\",\"Eggs\",\"Free range\"", lines[3]);
+    }
+
+    @Test
     public void drawerTogglesBackClosesItFirstAndRateDialogStartsViewOrShare() {
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         View panel = activity.findViewById(R.id.drawerLinearLayout);

@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import com.quadanex.shoppinglist.AppTestBase;
 import com.quadanex.shoppinglist.R;
+import com.quadanex.shoppinglist.dataaccess.ListDataAccess;
 import com.quadanex.shoppinglist.dataaccess.TaskDataAccess;
+import com.quadanex.shoppinglist.domain.ListDomain;
 import com.quadanex.shoppinglist.domain.TaskDomain;
 
 import org.junit.Before;
@@ -136,5 +138,31 @@ public class TaskEditActivityTest extends AppTestBase {
         assertEquals(3, rows());
         assertEquals(0, (int) stored("Apples").hide);
         assertEquals(0, (int) stored("Apples").done);
+    }
+
+    @Test
+    public void aNoteListSavesTheNotesAsTitleAndNothingWithoutNotes() {
+        ListDataAccess lists = new ListDataAccess(lista);
+        ListDomain one = new ListDomain();
+        one.id = 1;
+        one = lists.getItem(one);
+        one.typeList = 3;
+        lists.updateItem(one);
+
+        shadowOf(lista).clickMenuItem(R.id.action_add_task);
+        TaskEditActivity edit = openChild(lista, TaskEditActivity.class);
+        type(edit, R.id.titleEditText, "Note");
+        type(edit, R.id.notesEditText, "milk, bread");
+        edit.onBackPressed();
+        returnResult(lista, edit);
+        assertEquals("milk, bread", stored("milk, bread").notes);
+
+        shadowOf(lista).clickMenuItem(R.id.action_add_task);
+        edit = openChild(lista, TaskEditActivity.class);
+        type(edit, R.id.titleEditText, "Empty");
+        edit.onBackPressed();
+        returnResult(lista, edit);
+        assertNull(stored("Empty"));
+        assertEquals(5, rows());
     }
 }
