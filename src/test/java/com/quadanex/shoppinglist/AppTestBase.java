@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.sqlite.SQLiteDatabase;
@@ -17,7 +18,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quadanex.shoppinglist.dataaccess.ListDataAccess;
+import com.quadanex.shoppinglist.dataaccess.TaskDataAccess;
 import com.quadanex.shoppinglist.dataaccess.base.StaticDataAccess;
+import com.quadanex.shoppinglist.domain.ListDomain;
+import com.quadanex.shoppinglist.domain.TaskDomain;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,11 +94,16 @@ public abstract class AppTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The shown row of the list listSelect whose taskTextView reads the title. */
-    public static View row(Activity activity, String title) {
-        ListView list = activity.findViewById(R.id.listSelect);
+    /** Lays the list out so that its rows exist as child views. */
+    public static ListView layout(ListView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** The shown row of the list listSelect whose taskTextView reads the title. */
+    public static View row(Activity activity, String title) {
+        ListView list = layout((ListView) activity.findViewById(R.id.listSelect));
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (title.equals(((TextView) row.findViewById(R.id.taskTextView)).getText().toString())) {
@@ -101,5 +111,25 @@ public abstract class AppTestBase {
             }
         }
         throw new AssertionError("no row " + title);
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The stored task with this title. */
+    public static TaskDomain task(Context context, String title) {
+        return new TaskDataAccess(context).getItem("TA_TITLE = '" + title + "'");
+    }
+
+    /** The stored list 1, the one the app shows. */
+    public static ListDomain listOne(Context context) {
+        ListDomain one = new ListDomain();
+        one.id = 1;
+        return new ListDataAccess(context).getItem(one);
     }
 }

@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.quadanex.shoppinglist.business.ListaActivity;
 import com.quadanex.shoppinglist.domain.TaskDomain;
@@ -43,9 +42,5 @@ public class StartApp extends AppTestBase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen: target/start-screen.png");
-    }
-
-    private static String text(ListaActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

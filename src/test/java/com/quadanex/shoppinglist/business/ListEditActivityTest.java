@@ -20,7 +20,6 @@ import android.widget.Switch;
 import com.quadanex.shoppinglist.AppTestBase;
 import com.quadanex.shoppinglist.R;
 import com.quadanex.shoppinglist.dataaccess.ConfigDataAccess;
-import com.quadanex.shoppinglist.dataaccess.ListDataAccess;
 import com.quadanex.shoppinglist.dataaccess.TaskDataAccess;
 import com.quadanex.shoppinglist.domain.ConfigDomain;
 import com.quadanex.shoppinglist.domain.ListDomain;
@@ -39,12 +38,6 @@ public class ListEditActivityTest extends AppTestBase {
         lista = AppTestBase.<ListaActivity>startLauncher().get();
     }
 
-    private ListDomain listOne() {
-        ListDomain one = new ListDomain();
-        one.id = 1;
-        return new ListDataAccess(lista).getItem(one);
-    }
-
     @Test
     public void editListSavesTitleTypeAndColourAndRecoloursTheScreen() {
         shadowOf(lista).clickMenuItem(R.id.action_edit_list);
@@ -61,7 +54,7 @@ public class ListEditActivityTest extends AppTestBase {
         edit.onBackPressed();
         returnResult(lista, edit);
 
-        ListDomain saved = listOne();
+        ListDomain saved = listOne(lista);
         assertEquals("Groceries", saved.title);
         assertEquals(3, (int) saved.typeList);
         assertEquals(1, (int) saved.colorsList);
@@ -74,7 +67,7 @@ public class ListEditActivityTest extends AppTestBase {
         ((EditText) edit.findViewById(R.id.titleEditText)).setText("");
         edit.onBackPressed();
         returnResult(lista, edit);
-        assertEquals("Groceries", listOne().title);
+        assertEquals("Groceries", listOne(lista).title);
     }
 
     @Test
@@ -86,7 +79,7 @@ public class ListEditActivityTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
         returnResult(lista, edit);
 
-        assertNull(listOne());
+        assertNull(listOne(lista));
         assertEquals(0, new TaskDataAccess(lista).getListItems("TA_LI_LIST = 1", "TA_TITLE").size());
         assertTrue(lista.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(lista).getResultCode());

@@ -2,7 +2,6 @@ package com.quadanex.shoppinglist.business;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +22,6 @@ import android.widget.TextView;
 import com.quadanex.shoppinglist.AppTestBase;
 import com.quadanex.shoppinglist.R;
 import com.quadanex.shoppinglist.dataaccess.ListDataAccess;
-import com.quadanex.shoppinglist.dataaccess.TaskDataAccess;
 import com.quadanex.shoppinglist.domain.ListDomain;
 import com.quadanex.shoppinglist.domain.TaskDomain;
 
@@ -46,18 +44,6 @@ public class ListaActivityTest extends AppTestBase {
         activity = AppTestBase.<ListaActivity>startLauncher().get();
     }
 
-    private View row(String title) {
-        return row(activity, title);
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private TaskDomain stored(String title) {
-        return new TaskDataAccess(activity).getItem("TA_TITLE = '" + title + "'");
-    }
-
     /** Runs the frames that slide the drawer: the host draws the window, which moves it. */
     private void settle() {
         Bitmap frame = Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888);
@@ -69,34 +55,34 @@ public class ListaActivityTest extends AppTestBase {
 
     @Test
     public void tappingARowTicksTheTaskAndTappingAgainClearsIt() {
-        row("Apples").findViewById(R.id.taskTextView).performClick();
-        assertEquals(1, (int) stored("Apples").done);
-        TextView title = row("Apples").findViewById(R.id.taskTextView);
+        row(activity, "Apples").findViewById(R.id.taskTextView).performClick();
+        assertEquals(1, (int) task(activity, "Apples").done);
+        TextView title = row(activity, "Apples").findViewById(R.id.taskTextView);
         assertTrue((title.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
-        assertEquals("3 / 15", text(R.id.unitsPartTextView));
+        assertEquals("3 / 15", text(activity, R.id.unitsPartTextView));
         assertEquals(60, shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 
-        row("Apples").findViewById(R.id.taskTextView).performClick();
-        assertEquals(0, (int) stored("Apples").done);
-        assertEquals("0 / 18", text(R.id.unitsPartTextView));
+        row(activity, "Apples").findViewById(R.id.taskTextView).performClick();
+        assertEquals(0, (int) task(activity, "Apples").done);
+        assertEquals("0 / 18", text(activity, R.id.unitsPartTextView));
     }
 
     @Test
     public void hideButtonDropsADoneTaskFromTheListAndTheTotals() {
-        row("Apples").findViewById(R.id.taskTextView).performClick();
-        View hide = row("Apples").findViewById(R.id.hideButton);
+        row(activity, "Apples").findViewById(R.id.taskTextView).performClick();
+        View hide = row(activity, "Apples").findViewById(R.id.hideButton);
         assertEquals(View.VISIBLE, hide.getVisibility());
         hide.performClick();
 
-        assertEquals(1, (int) stored("Apples").hide);
+        assertEquals(1, (int) task(activity, "Apples").hide);
         assertEquals(3, ((ListView) activity.findViewById(R.id.listSelect)).getAdapter().getCount());
-        assertEquals("15", text(R.id.unitsTotalTextView));
-        assertEquals("7.60", text(R.id.priceTotalTextView));
+        assertEquals("15", text(activity, R.id.unitsTotalTextView));
+        assertEquals("7.60", text(activity, R.id.priceTotalTextView));
     }
 
     @Test
     public void sortItemFlipsTheOrderTheIconAndTheStoredMode() {
-        row("Apples").findViewById(R.id.taskTextView).performClick();
+        row(activity, "Apples").findViewById(R.id.taskTextView).performClick();
         ActionMenuItemView sort = activity.findViewById(R.id.action_sort_list);
         int before = shadowOf(sort.getItemData().getIcon()).getCreatedFromResId();
         sort.performClick();
@@ -104,22 +90,20 @@ public class ListaActivityTest extends AppTestBase {
         ListView list = activity.findViewById(R.id.listSelect);
         assertEquals("Apples", ((TaskDomain) list.getAdapter().getItem(3)).title);
         assertEquals("Bread", ((TaskDomain) list.getAdapter().getItem(0)).title);
-        ListDomain one = new ListDomain();
-        one.id = 1;
-        assertEquals(1, (int) new ListDataAccess(activity).getItem(one).typeSortList);
+        assertEquals(1, (int) listOne(activity).typeSortList);
         assertEquals(R.drawable.ic_sort_white_48dp, before);
         assertEquals(R.drawable.ic_sort_by_alpha_white_48dp,
                 shadowOf(sort.getItemData().getIcon()).getCreatedFromResId());
 
         sort.performClick();
         assertEquals("Apples", ((TaskDomain) list.getAdapter().getItem(0)).title);
-        assertEquals(0, (int) new ListDataAccess(activity).getItem(one).typeSortList);
+        assertEquals(0, (int) listOne(activity).typeSortList);
     }
 
     @Test
     public void exportWritesTheCsvAndSharesItThroughTheFileProvider() throws Exception {
-        row("Apples").findViewById(R.id.taskTextView).performClick();
-        row("Apples").findViewById(R.id.hideButton).performClick();
+        row(activity, "Apples").findViewById(R.id.taskTextView).performClick();
+        row(activity, "Apples").findViewById(R.id.hideButton).performClick();
         shadowOf(activity).clickMenuItem(R.id.action_export_csv);
 
         File csv = new File(new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS),
@@ -142,9 +126,7 @@ public class ListaActivityTest extends AppTestBase {
     @Test
     public void exportHeaderFollowsTheListType() throws Exception {
         ListDataAccess lists = new ListDataAccess(activity);
-        ListDomain one = new ListDomain();
-        one.id = 1;
-        one = lists.getItem(one);
+        ListDomain one = listOne(activity);
         File csv = new File(new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS),
                 "RumblyFilesCSV"), "export_rumbly_list.csv");
         one.typeList = 2;

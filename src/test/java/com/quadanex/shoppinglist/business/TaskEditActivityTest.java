@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.app.AlertDialog;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.quadanex.shoppinglist.AppTestBase;
 import com.quadanex.shoppinglist.R;
@@ -33,24 +31,12 @@ public class TaskEditActivityTest extends AppTestBase {
         lista = AppTestBase.<ListaActivity>startLauncher().get();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private int rows() {
         return ((ListView) lista.findViewById(R.id.listSelect)).getAdapter().getCount();
-    }
-
-    private TaskDomain stored(String title) {
-        return new TaskDataAccess(lista).getItem("TA_TITLE = '" + title + "'");
     }
 
     @Test
@@ -65,7 +51,7 @@ public class TaskEditActivityTest extends AppTestBase {
         edit.onBackPressed();
         returnResult(lista, edit);
 
-        assertEquals(3.0, stored("Tea").units * stored("Tea").unit_price, 0.0001);
+        assertEquals(3.0, task(lista, "Tea").units * task(lista, "Tea").unit_price, 0.0001);
         assertEquals(5, rows());
         assertEquals("13.00", text(lista, R.id.priceTotalTextView));
 
@@ -91,7 +77,7 @@ public class TaskEditActivityTest extends AppTestBase {
         edit.onBackPressed();
         returnResult(lista, edit);
 
-        assertEquals(4.0, stored("Milk").units, 0);
+        assertEquals(4.0, task(lista, "Milk").units, 0);
         assertEquals("4 x", text(row(lista, "Milk"), R.id.unitsTextView));
         assertEquals("15.50", text(lista, R.id.priceTotalTextView));
     }
@@ -106,7 +92,7 @@ public class TaskEditActivityTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
         returnResult(lista, edit);
 
-        assertNull(stored("Milk"));
+        assertNull(task(lista, "Milk"));
         assertEquals(3, rows());
         assertEquals("16", text(lista, R.id.unitsTotalTextView));
     }
@@ -118,7 +104,7 @@ public class TaskEditActivityTest extends AppTestBase {
         row(lista, "Bread").findViewById(R.id.taskTextView).performClick();
         row(lista, "Bread").findViewById(R.id.hideButton).performClick();
         assertEquals(2, rows());
-        TaskDomain eggs = stored("Eggs");
+        TaskDomain eggs = task(lista, "Eggs");
         eggs.hide = 1;
         eggs.idList = 2;
         new TaskDataAccess(lista).insertItem(eggs);
@@ -136,16 +122,14 @@ public class TaskEditActivityTest extends AppTestBase {
         edit.onBackPressed();
         returnResult(lista, edit);
         assertEquals(3, rows());
-        assertEquals(0, (int) stored("Apples").hide);
-        assertEquals(0, (int) stored("Apples").done);
+        assertEquals(0, (int) task(lista, "Apples").hide);
+        assertEquals(0, (int) task(lista, "Apples").done);
     }
 
     @Test
     public void aNoteListSavesTheNotesAsTitleAndNothingWithoutNotes() {
         ListDataAccess lists = new ListDataAccess(lista);
-        ListDomain one = new ListDomain();
-        one.id = 1;
-        one = lists.getItem(one);
+        ListDomain one = listOne(lista);
         one.typeList = 3;
         lists.updateItem(one);
 
@@ -155,14 +139,14 @@ public class TaskEditActivityTest extends AppTestBase {
         type(edit, R.id.notesEditText, "milk, bread");
         edit.onBackPressed();
         returnResult(lista, edit);
-        assertEquals("milk, bread", stored("milk, bread").notes);
+        assertEquals("milk, bread", task(lista, "milk, bread").notes);
 
         shadowOf(lista).clickMenuItem(R.id.action_add_task);
         edit = openChild(lista, TaskEditActivity.class);
         type(edit, R.id.titleEditText, "Empty");
         edit.onBackPressed();
         returnResult(lista, edit);
-        assertNull(stored("Empty"));
+        assertNull(task(lista, "Empty"));
         assertEquals(5, rows());
     }
 }

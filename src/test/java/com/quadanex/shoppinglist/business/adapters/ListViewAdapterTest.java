@@ -8,7 +8,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.quadanex.shoppinglist.AppTestBase;
 import com.quadanex.shoppinglist.R;
@@ -20,20 +19,15 @@ import com.quadanex.shoppinglist.domain.TaskDomain;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 
 public class ListViewAdapterTest extends AppTestBase {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void cardShowsTitleUnhiddenTaskRowsColoursAndTotalForShoppingListsOnly() {
         TaskDataAccess tasks = new TaskDataAccess(context);
-        TaskDomain eggs = tasks.getItem("TA_TITLE = 'Eggs'");
+        TaskDomain eggs = task(context, "Eggs");
         eggs.hide = 1;
         tasks.updateItem(eggs);
         ListDataAccess lists = new ListDataAccess(context);

@@ -16,7 +16,6 @@ import android.text.style.StrikethroughSpan;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
-import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
@@ -61,10 +60,6 @@ public class WidgetTest extends AppTestBase {
         return widget == null ? null : widget.idList;
     }
 
-    private String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void configureMapsListOneRefreshesAndReturnsTheIdOrCancels() {
         ConfigWidgetActivity config = configure(new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
@@ -83,9 +78,7 @@ public class WidgetTest extends AppTestBase {
         notes.colorsList = 2;
         new ListDataAccess(context).insertItem(notes);
         config = configure(new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));
-        ListView lists = config.findViewById(R.id.listSelect);
-        lists.measure(0, 0);
-        lists.layout(0, 0, 1080, 1920);
+        ListView lists = layout((ListView) config.findViewById(R.id.listSelect));
         assertEquals("Notes", text(lists.getChildAt(0), R.id.titleListTextView));
         lists.getChildAt(0).performClick();
         assertEquals(2, (int) mappedList(widgetId));
@@ -110,7 +103,7 @@ public class WidgetTest extends AppTestBase {
         assertEquals(Color.parseColor("#5D4037"),
                 ((ColorDrawable) widget.findViewById(R.id.layoutTitle).getBackground()).getColor());
 
-        TaskDomain apples = new TaskDataAccess(context).getItem("TA_TITLE = 'Apples'");
+        TaskDomain apples = task(context, "Apples");
         apples.done = 1;
         new TaskDataAccess(context).updateItem(apples);
         RemoteViewsService.RemoteViewsFactory rows = Robolectric.setupService(TaskListWidgetService.class)
@@ -131,15 +124,13 @@ public class WidgetTest extends AppTestBase {
     public void rowTapFlipsDoneRefreshRedrawsAndViewOpensTheList() {
         configure(new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));
         TaskDataAccess tasks = new TaskDataAccess(context);
-        TaskDomain milk = tasks.getItem("TA_TITLE = 'Milk'");
+        TaskDomain milk = task(context, "Milk");
         context.sendBroadcast(new Intent(context, TaskListWidgetProvider.class).setAction("taskDoneView")
                 .putExtra("idTask", milk.id).putExtra("idList", milk.idList));
         ShadowLooper.idleMainLooper();
         assertEquals(1, (int) tasks.getItem(milk).done);
 
-        ListDomain one = new ListDomain();
-        one.id = 1;
-        one = new ListDataAccess(context).getItem(one);
+        ListDomain one = listOne(context);
         one.title = "Weekend";
         new ListDataAccess(context).updateItem(one);
         host.getViewFor(widgetId).findViewById(R.id.refreshButton).performClick();
