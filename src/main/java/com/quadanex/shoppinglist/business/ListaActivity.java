@@ -256,19 +256,20 @@ public class ListaActivity extends AppCompatActivity {
                         break;
                 }
                 csv_detail = "";
-                // Each field is wrapped in double quotes and each row ends with CRLF. For example,
+                // Each field is wrapped in double quotes, a quote inside title or notes is
+                // doubled, and each row ends with CRLF. For example,
                 // a type 1 task with done 1, hide 0, title Milk, empty notes, 2.0 units and unit
                 // price 1.5 becomes "1","0","Milk","","2.0","1.5".
                 for (TaskDomain task : taskList) {
                     switch (list.typeList) {
                         case 1:
-                            csv_detail = csv_detail + "\"" + task.done.toString() + "\",\"" + task.hide.toString() + "\",\"" + task.title + "\",\"" + task.notes + "\",\"" + task.units.toString() + "\",\"" + task.unit_price.toString() + "\"\r\n";
+                            csv_detail = csv_detail + "\"" + task.done.toString() + "\",\"" + task.hide.toString() + "\",\"" + task.title.replace("\"", "\"\"") + "\",\"" + task.notes.replace("\"", "\"\"") + "\",\"" + task.units.toString() + "\",\"" + task.unit_price.toString() + "\"\r\n";
                             break;
                         case 2:
-                            csv_detail = csv_detail + "\"" + task.done.toString() + "\",\"" + task.hide.toString() + "\",\"" + task.title + "\",\"" + task.notes + "\",\"" + task.value.toString() + "\",\"" + task.value_date + "\"\r\n";
+                            csv_detail = csv_detail + "\"" + task.done.toString() + "\",\"" + task.hide.toString() + "\",\"" + task.title.replace("\"", "\"\"") + "\",\"" + task.notes.replace("\"", "\"\"") + "\",\"" + task.value.toString() + "\",\"" + task.value_date + "\"\r\n";
                             break;
                         default:
-                            csv_detail = csv_detail + "\"" + task.done.toString() + "\",\"" + task.hide.toString() + "\",\"" + task.title + "\",\"" + task.notes + "\"\r\n";
+                            csv_detail = csv_detail + "\"" + task.done.toString() + "\",\"" + task.hide.toString() + "\",\"" + task.title.replace("\"", "\"\"") + "\",\"" + task.notes.replace("\"", "\"\"") + "\"\r\n";
                             break;
                     }
                 }

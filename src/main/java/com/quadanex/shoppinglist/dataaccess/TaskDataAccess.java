@@ -139,6 +139,8 @@ public class TaskDataAccess extends BaseDataAccess<TaskDomain> {
             }
             return results;
         } catch (Exception exception) {
+        } finally {
+            if (cursor != null) cursor.close();
         }
 
         return new ArrayList<String>();
@@ -167,6 +169,8 @@ public class TaskDataAccess extends BaseDataAccess<TaskDomain> {
             }
             return results;
         } catch (Exception exception) {
+        } finally {
+            if (cursor != null) cursor.close();
         }
 
         return new ArrayList<String>();

@@ -20,6 +20,7 @@ import com.quadanex.shoppinglist.domain.TaskDomain;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.util.Arrays;
 
@@ -111,5 +112,16 @@ public class DataAccessTest extends AppTestBase {
 
         assertEquals(Arrays.asList("Apples", "Bread", "Eggs", "Milk"), tasks.getDistinctTitle(1));
         assertEquals(Arrays.asList("null", "2026/01/02 10:00:00"), tasks.getDistinctValueDate(1));
+    }
+
+    @Test
+    public void everyQueryClosesItsCursor() {
+        TaskDataAccess tasks = new TaskDataAccess(context);
+        ShadowCloseGuard.reset();
+        tasks.getItem("TA_TITLE = 'Milk'");
+        tasks.getListItems("TA_LI_LIST = 1", "TA_TITLE");
+        tasks.getDistinctTitle(1);
+        tasks.getDistinctValueDate(1);
+        assertEquals(0, ShadowCloseGuard.getErrors().size());
     }
 }

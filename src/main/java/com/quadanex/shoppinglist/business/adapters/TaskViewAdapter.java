@@ -128,7 +128,7 @@ public class TaskViewAdapter extends ArrayAdapter<TaskDomain>
 
         // Populate the data into the template view using the data object
         idTextView.setText(domain.id.toString());
-        uuidListTextView.setText( listItem.uuid_share);
+        uuidListTextView.setText( listItem != null ? listItem.uuid_share : "");
         idListTextView.setText(domain.idList.toString());
         tvTitle.setText(domain.title);
         uuidTaskTextView.setText( domain.uuid_share);
@@ -154,7 +154,7 @@ public class TaskViewAdapter extends ArrayAdapter<TaskDomain>
         notesTextView.setTextColor(Utilities.getColor( getContext(), R.color.secondary_text));
 
         //Obtener el tipo de lista
-        switch (listItem.typeList)
+        switch (listItem != null ? listItem.typeList : 0)
         {
             // Type 3 rows show notes as the main text, so the done state is marked on the notes
             // label rather than the title.

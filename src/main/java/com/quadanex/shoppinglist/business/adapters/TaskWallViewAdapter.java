@@ -78,7 +78,7 @@ public class TaskWallViewAdapter extends ArrayAdapter<TaskDomain>
             // This lookup passes a condition string built from the task's list id; its result
             // feeds only the list uuid label.
             ListDomain listItem = new ListDataAccess(getContext()).getItem("LI_ID = " + domain.idList.toString());
-            uuidListTextView.setText(  listItem.uuid_share);
+            uuidListTextView.setText(  listItem != null ? listItem.uuid_share : "");
 
             uuidTaskTextView.setText(  domain.uuid_share);
 
@@ -110,7 +110,7 @@ public class TaskWallViewAdapter extends ArrayAdapter<TaskDomain>
             tvTitle.setTypeface(null, Typeface.BOLD);
         }
 
-        switch (listItem2.typeList)
+        switch (listItem2 != null ? listItem2.typeList : 0)
         {
             case 3:
                  unitsTextView.setVisibility(View.GONE);

@@ -2,9 +2,9 @@
  * Configuration screen the widget host opens when a list widget is placed. It shows lists of types
  * 0, 1 and 3 sorted by title and links the widget id to a list through WidgetDataAccess. It then
  * broadcasts the refresh action to TaskListWidgetProvider and returns RESULT_OK with the widget id
- * so the host keeps the widget. onCreate already stores list 1 for the widget and finishes by
- * itself. onClickListItem repeats the same save, broadcast and result steps with the tapped list,
- * and the cancel menu item returns RESULT_CANCELED.
+ * so the host keeps the widget. onCreate already stores list 1 for the widget as the default and
+ * leaves the screen open. onClickListItem repeats the same save, broadcast and result steps with
+ * the tapped list and closes the screen, and the cancel menu item returns RESULT_CANCELED.
  */
 package com.quadanex.shoppinglist.business.widget;
 
@@ -83,7 +83,6 @@ public class ConfigWidgetActivity extends AppCompatActivity {
         // The host keeps the new widget only when the result is RESULT_OK and carries the same
         // widget id.
         setResult(RESULT_OK, resultValue);
-        finish();
     }
 
     private PendingIntent getPendingSelfIntent(Context context, String action) {

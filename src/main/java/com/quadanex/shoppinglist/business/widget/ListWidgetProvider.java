@@ -184,7 +184,7 @@ public class ListWidgetProvider implements RemoteViewsService.RemoteViewsFactory
     }
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
     @Override
     public void onDataSetChanged() {

@@ -215,16 +215,14 @@ public class TaskListWidgetProvider extends AppWidgetProvider {
     @Override
     public void onReceive(Context ctx, Intent intent) {
         // Runs first so the standard widget broadcasts, such as update requests, still reach
-        // onUpdate. The vibration below then fires for every broadcast this receiver gets, not
-        // only the widget's own clicks.
+        // onUpdate. Only the widget's own clicks below vibrate.
         super.onReceive(ctx, intent);
-
-        Utilities.vibrateAction(ctx);
 
         String Action = intent.getAction();
 
         switch (Action) {
             case TASK_DONE_CLICK:
+                Utilities.vibrateAction(ctx);
                 TaskDataAccess taskDataAccess = new TaskDataAccess(ctx);
                 TaskDomain taskDomainFilter = new TaskDomain();
 
@@ -250,6 +248,7 @@ public class TaskListWidgetProvider extends AppWidgetProvider {
                 onUpdate(ctx);
                 break;
             case BUTTON_VIEW_CLICK:
+                Utilities.vibrateAction(ctx);
                 Integer idList = intent.getExtras().getInt("idList", 0);
                 ListDataAccess listDataAccess1 = new ListDataAccess(ctx);
                 // Opens the list screen only when a LISTS row with that id exists. This means id 0
@@ -264,6 +263,7 @@ public class TaskListWidgetProvider extends AppWidgetProvider {
                 }
                 break;
             case BUTTON_REFRESH_CLICK:
+                Utilities.vibrateAction(ctx);
                 onUpdate(ctx);
                 break;
         }

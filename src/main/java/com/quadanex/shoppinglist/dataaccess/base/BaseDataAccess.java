@@ -38,9 +38,10 @@ public abstract class BaseDataAccess<T>{
      * or an exception all give null.
      */
     public T getItem(String where) {
+        Cursor cursor = null;
         try {
 
-            Cursor cursor = sqLiteDatabase.query(_table, getColumns(), where, null, null, null, null);
+            cursor = sqLiteDatabase.query(_table, getColumns(), where, null, null, null, null);
             if(cursor.getCount()==1){
                 cursor.moveToFirst();
                 return  mapCursorToItem(cursor);
@@ -49,6 +50,8 @@ public abstract class BaseDataAccess<T>{
         } catch (Exception ex) {
             Log.d("BaseDataAccess",ex.getMessage());
 
+        } finally {
+            if (cursor != null) cursor.close();
         }
         return null;
     }
@@ -58,9 +61,10 @@ public abstract class BaseDataAccess<T>{
      * partial list is dropped and an empty one is returned.
      */
     public ArrayList<T> getListItems(String where, String order) {
+        Cursor cursor = null;
         try {
 
-            Cursor cursor = sqLiteDatabase.query(_table, getColumns(), where, null, null, null, order);
+            cursor = sqLiteDatabase.query(_table, getColumns(), where, null, null, null, order);
             ArrayList<T> list = new ArrayList<T>();
             if(cursor.getCount()>0) {
                 cursor.moveToFirst();
@@ -73,6 +77,8 @@ public abstract class BaseDataAccess<T>{
         } catch (Exception ex) {
             Log.d("BaseDataAccess",ex.getMessage());
             return new ArrayList<T>();
+        } finally {
+            if (cursor != null) cursor.close();
         }
 
     }

@@ -19,6 +19,9 @@ import com.quadanex.shoppinglist.domain.TaskDomain;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 
 public class ListViewAdapterTest extends AppTestBase {
 
@@ -53,5 +56,16 @@ public class ListViewAdapterTest extends AppTestBase {
         View ideas = adapter.getView(1, null, new FrameLayout(context));
         assertEquals("Ideas", text(ideas, R.id.listTitleTextView));
         assertEquals(View.GONE, ideas.findViewById(R.id.TotalTextView).getVisibility());
+    }
+
+    @Test
+    public void taskRowsStillRenderWhenTheirListIsNotFound() {
+        TaskDomain orphan = task(context, "Milk");
+        orphan.idList = 99;
+        ArrayList<TaskDomain> rows = new ArrayList<>(Collections.singletonList(orphan));
+        View row = new TaskViewAdapter(context, rows).getView(0, null, new FrameLayout(context));
+        assertEquals("Milk", text(row, R.id.taskTextView));
+        View wallRow = new TaskWallViewAdapter(context, rows).getView(0, null, new FrameLayout(context));
+        assertEquals("Milk", text(wallRow, R.id.titleTextView));
     }
 }

@@ -1,6 +1,7 @@
 package com.quadanex.shoppinglist.business.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,7 +66,7 @@ public class WidgetTest extends AppTestBase {
         ConfigWidgetActivity config = configure(new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));
         assertEquals(1, (int) mappedList(widgetId));
-        assertTrue(config.isFinishing());
+        assertFalse(config.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(config).getResultCode());
         assertEquals(widgetId, shadowOf(config).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
         Intent refresh = shadowOf(context).getBroadcastIntents().get(0);
@@ -82,6 +83,7 @@ public class WidgetTest extends AppTestBase {
         assertEquals("Notes", text(lists.getChildAt(0), R.id.titleListTextView));
         lists.getChildAt(0).performClick();
         assertEquals(2, (int) mappedList(widgetId));
+        assertTrue(config.isFinishing());
 
         shadowOf(config).clickMenuItem(R.id.action_cancel);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(config).getResultCode());
