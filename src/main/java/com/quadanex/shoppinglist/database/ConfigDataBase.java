@@ -59,9 +59,9 @@ public class ConfigDataBase {
             // The current time string is parsed with the same pattern it is written back in,
             // shifted by Utilities.addDate, and reformatted; if parsing throws, the unshifted
             // current time is stored instead.
-            Date date = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").parse(Utilities.getDateTime());
+            Date date = new SimpleDateFormat(Utilities.Internal_DateTimeFormat).parse(Utilities.getDateTime());
             date = Utilities.addDate(date,0, 0, 1, 0, 0);
-            AD_NEXT_DATE = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(date);
+            AD_NEXT_DATE = new SimpleDateFormat(Utilities.Internal_DateTimeFormat).format(date);
         } catch (Exception ex){
             AD_NEXT_DATE =Utilities.getDateTime();
         }

@@ -232,7 +232,7 @@ public class TaskViewAdapter extends ArrayAdapter<TaskDomain>
                 // the value. value_date must follow "yyyy/MM/dd HH:mm:ss" to be reformatted with
                 // the DateFormat_EEEE string resource pattern; a parse failure is caught and
                 // leaves the label empty.
-                SimpleDateFormat sfd = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+                SimpleDateFormat sfd = new SimpleDateFormat(Utilities.Internal_DateTimeFormat);
                 try
                 {
                     Date date =  sfd.parse(domain.value_date);

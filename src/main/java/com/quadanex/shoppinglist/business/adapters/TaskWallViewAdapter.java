@@ -145,7 +145,7 @@ public class TaskWallViewAdapter extends ArrayAdapter<TaskDomain>
                 // value_date read as "yyyy/MM/dd HH:mm:ss" and reformatted with the DateFormat_EEE
                 // resource pattern; a date that fails to parse leaves the label empty.
                 priceTotalTextView.setText( unitsFormat.format(domain.value) );
-                SimpleDateFormat sfd = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+                SimpleDateFormat sfd = new SimpleDateFormat(Utilities.Internal_DateTimeFormat);
                 try
                 {
                     Date date =  sfd.parse(domain.value_date);

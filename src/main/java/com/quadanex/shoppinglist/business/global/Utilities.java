@@ -84,7 +84,7 @@ public class Utilities {
      * literal if the lookup throws, so callers always get a usable pattern.
      */
     public static String getExternal_DateFormat(Context context) {
-        String result = "MM/dd/yyyy";
+        String result = External_DateFormat;
         try {
             result = context.getString(R.string.DateFormat_MM_dd_yyyy);
         }catch(Exception e){
@@ -173,7 +173,7 @@ public class Utilities {
      * order.
      */
     public static String getDateTime() {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat(Internal_DateTimeFormat);
         Date date = new Date();
         return dateFormat.format(date);
     }
