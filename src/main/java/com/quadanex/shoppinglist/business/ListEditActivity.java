@@ -221,7 +221,7 @@ public class ListEditActivity extends AppCompatActivity {
 
 		// The color id is read from the selected row's idColorTextView, not from the spinner
 		// position.
-		View v = (View) spColor.getSelectedView();
+		View v = spColor.getSelectedView();
 		TextView colorID = (TextView) v.findViewById(R.id.idColorTextView);
 
 		Integer idColor = Integer.parseInt(colorID.getText().toString());

@@ -87,7 +87,6 @@ public class ListaActivity extends AppCompatActivity {
         drawerLinearLayout = (LinearLayout) findViewById(R.id.drawerLinearLayout);
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.setDisplayHomeAsUpEnabled(false);
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
         actionBar.setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_menu_white_24dp));
@@ -238,9 +237,8 @@ public class ListaActivity extends AppCompatActivity {
         ListDomain list = daList.getItem(criteria);
 
         if (list != null) {
-            ArrayList<TaskDomain> taskList = new ArrayList<>();
             TaskDataAccess list_da = new TaskDataAccess(this);
-            taskList = list_da.getListItems("TA_LI_LIST = " + list.id.toString(), "TA_TITLE");
+            ArrayList<TaskDomain> taskList = list_da.getListItems("TA_LI_LIST = " + list.id.toString(), "TA_TITLE");
             if (taskList.size() > 0) {
                 switch (list.typeList) {
                     case 1:
@@ -632,9 +630,8 @@ public class ListaActivity extends AppCompatActivity {
 
         ListDomain l_criteria = new ListDomain();
         l_criteria.id = Integer.parseInt(idListTextView.getText().toString());
-        ListDomain list_l = new ListDomain();
         ListDataAccess da_l = new ListDataAccess(this.getBaseContext());
-        list_l = da_l.getItem(l_criteria);
+        ListDomain list_l = da_l.getItem(l_criteria);
 
         // List types 0, 1 and 3 toggle done; type 2 and any other type leave the task unchanged.
         // An ad is shown after any tap.

@@ -123,7 +123,7 @@ public class TaskEditActivity extends AppCompatActivity {
                     val = "1";
                 }
                 try {
-                    taskDomain.units = Utilities.parseDecimal(val.toString());
+                    taskDomain.units = Utilities.parseDecimal(val);
                 } catch (Exception ex) {
                     taskDomain.units = 0d;
                 }
@@ -137,7 +137,7 @@ public class TaskEditActivity extends AppCompatActivity {
                     val = "0";
                 }
                 try {
-                    taskDomain.unit_price = Utilities.parseDecimal(val.toString());
+                    taskDomain.unit_price = Utilities.parseDecimal(val);
                 } catch (Exception ex) {
                     taskDomain.unit_price = 0d;
                 }
@@ -202,7 +202,7 @@ public class TaskEditActivity extends AppCompatActivity {
                     val = "0";
                 }
                 try {
-                    taskDomain.unit_price = Utilities.parseDecimal(val.toString());
+                    taskDomain.unit_price = Utilities.parseDecimal(val);
                 } catch (Exception ex) {
                     taskDomain.unit_price = 0d;
                 }
@@ -214,7 +214,7 @@ public class TaskEditActivity extends AppCompatActivity {
                     val = "1";
                 }
                 try {
-                    taskDomain.units = Utilities.parseDecimal(val.toString());
+                    taskDomain.units = Utilities.parseDecimal(val);
                 } catch (Exception ex) {
                     taskDomain.units = 0d;
                 }
@@ -327,7 +327,7 @@ public class TaskEditActivity extends AppCompatActivity {
         // maintained; an id of 0 skips that check.
         if (listDomain.id != 0) {
             ListDataAccess daList = new ListDataAccess(TaskEditActivity.this.getBaseContext());
-            listDomain = (ListDomain) daList.getItem(listDomain);
+            listDomain = daList.getItem(listDomain);
             if (listDomain.typeList != 1) {
                 return;
             }

@@ -54,7 +54,6 @@ public class ConfigDataBase {
         String VIBRATE = "1";
         String TYPE_VIEW_WALL = "0";
         String AD_NEXT_DATE;
-        Utilities.getDateTime();
         try {
             // The current time string is parsed with the same pattern it is written back in,
             // shifted by Utilities.addDate, and reformatted; if parsing throws, the unshifted

@@ -237,7 +237,7 @@ public class TaskViewAdapter extends ArrayAdapter<TaskDomain>
                 {
                     Date date =  sfd.parse(domain.value_date);
                     SimpleDateFormat  simpleDateFormat =  new SimpleDateFormat(getContext().getString(R.string.DateFormat_EEEE));
-                    unitPriceTextView.setText( simpleDateFormat.format(date).toString() );
+                    unitPriceTextView.setText( simpleDateFormat.format(date) );
 
                 }
                 catch (Exception ex)

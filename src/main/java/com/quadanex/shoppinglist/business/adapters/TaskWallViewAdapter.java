@@ -150,7 +150,7 @@ public class TaskWallViewAdapter extends ArrayAdapter<TaskDomain>
                 {
                     Date date =  sfd.parse(domain.value_date);
                     SimpleDateFormat  simpleDateFormat =  new SimpleDateFormat(getContext().getString(R.string.DateFormat_EEE));
-                    valueDateTextView.setText( simpleDateFormat.format(date).toString() );
+                    valueDateTextView.setText( simpleDateFormat.format(date) );
 
                 }
                 catch (Exception ex)

@@ -67,7 +67,7 @@ public class Utilities {
         ConfigDataAccess configDataAccess = new ConfigDataAccess(context);
         ConfigDomain config = new ConfigDomain();
         config.id = 1;
-        config = (ConfigDomain)configDataAccess.getItem(config);
+        config = configDataAccess.getItem(config);
         if (config != null && config.vibrate == 1) {
             //region Vibrate
             Vibrator v = (Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE);
@@ -141,12 +141,12 @@ public class Utilities {
         Double result;
         try {
             NumberFormat nf = NumberFormat.getNumberInstance(Locale.getDefault());
-            result = (Double) nf.parse(number, new ParsePosition(0)).doubleValue();
+            result = nf.parse(number, new ParsePosition(0)).doubleValue();
         } catch(Exception e) {
             try {
                 number = number.replace(".",",");
                 NumberFormat nf = NumberFormat.getNumberInstance(Locale.getDefault());
-                result = (Double) nf.parse(number, new ParsePosition(0)).doubleValue();
+                result = nf.parse(number, new ParsePosition(0)).doubleValue();
             } catch(Exception e2) {
                 result = 0.0;
             }
@@ -224,7 +224,6 @@ public class Utilities {
      * narrowed to a byte, so "0AFF" gives {10, -1}, because 255 wraps to -1.
      */
     public static byte[] hex2byte(byte[] b) {// convert the hex to numeric memory
-        int remainder = b.length % 2;
         byte[] b2 = new byte[b.length/2];
         for (int n=0; n<b.length; n+=2) {
             String item = new String(b,n,2);

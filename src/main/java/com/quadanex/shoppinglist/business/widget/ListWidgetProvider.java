@@ -57,8 +57,7 @@ public class ListWidgetProvider implements RemoteViewsService.RemoteViewsFactory
      */
     public void updageUI() {
         WidgetDataAccess WidgetDataAccess = new WidgetDataAccess(this.context);
-        WidgetDomain WidgetDomain = new WidgetDomain();
-        WidgetDomain = WidgetDataAccess.getItem("WI_ID = " +  this.appWidgetId.toString());
+        WidgetDomain WidgetDomain = WidgetDataAccess.getItem("WI_ID = " +  this.appWidgetId.toString());
         if(WidgetDomain != null) {
             ListDataAccess ListDataAccess = new ListDataAccess(this.context);
             ListDomain ListDomain = new ListDomain();

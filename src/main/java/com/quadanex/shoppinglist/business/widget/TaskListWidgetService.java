@@ -4,7 +4,6 @@
  */
 package com.quadanex.shoppinglist.business.widget;
 
-import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.widget.RemoteViewsService;
 
@@ -15,7 +14,6 @@ public class TaskListWidgetService extends RemoteViewsService {
 
     @Override
     public RemoteViewsFactory onGetViewFactory(Intent intent) {
-        int appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
         return (new ListWidgetProvider(this.getApplicationContext(), intent));
     }
 }
