@@ -464,10 +464,10 @@ public class ListaActivity extends AppCompatActivity {
             // TA_HIDE = 0 leaves hidden tasks out of both the list and the totals below.
             ArrayList<TaskDomain> listTasks = daTask.getListItems("TA_LI_LIST = " + idList.toString() + " AND TA_HIDE = 0", mSortOrder);
 
-            TaskViewAdapter listTasViewAdapter = new TaskViewAdapter(this, listTasks);
+            TaskViewAdapter listTaskViewAdapter = new TaskViewAdapter(this, listTasks);
 
             ListView listTasks_lv = (ListView) findViewById(R.id.listSelect);
-            listTasks_lv.setAdapter(listTasViewAdapter);
+            listTasks_lv.setAdapter(listTaskViewAdapter);
 
             linearLayout = (LinearLayout) findViewById(R.id.layoutFooter);
             linearLayout.setVisibility(View.VISIBLE);

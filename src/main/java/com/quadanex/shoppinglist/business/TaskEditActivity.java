@@ -109,12 +109,12 @@ public class TaskEditActivity extends AppCompatActivity {
         });
         etUnits.addTextChangedListener(new TextWatcher() {
             // Per-watcher guard so that a change made while this method runs does not re-enter it.
-            boolean isEdiging;
+            boolean isEditing;
             public void afterTextChanged(Editable s) {
-                if (isEdiging) {
+                if (isEditing) {
                     return;
                 }
-                isEdiging = true;
+                isEditing = true;
                 TaskDomain taskDomain = new TaskDomain();
                 String val = s.toString();
                 // An empty units field counts as 1 and an unparseable one as 0, which
@@ -146,7 +146,7 @@ public class TaskEditActivity extends AppCompatActivity {
                 // price and total are redrawn; for example, units 3 and price 1.25 give a total of
                 // 3.75.
                 updateUI_Units_Price(taskDomain, "UNITS");
-                isEdiging = false;
+                isEditing = false;
             }
 
             public void beforeTextChanged(CharSequence s, int start,
@@ -187,13 +187,13 @@ public class TaskEditActivity extends AppCompatActivity {
             }
         });
         etUnitPrice.addTextChangedListener(new TextWatcher() {
-            boolean isEdiging;
+            boolean isEditing;
 
             public void afterTextChanged(Editable s) {
-                if (isEdiging) {
+                if (isEditing) {
                     return;
                 }
-                isEdiging = true;
+                isEditing = true;
                 // Mirror of the units watcher with the roles swapped: an empty price counts as 0,
                 // empty units as 1, and PRICE keeps the price field as typed.
                 TaskDomain taskDomain = new TaskDomain();
@@ -220,7 +220,7 @@ public class TaskEditActivity extends AppCompatActivity {
                 }
 
                 updateUI_Units_Price(taskDomain, "PRICE");
-                isEdiging = false;
+                isEditing = false;
             }
 
             public void beforeTextChanged(CharSequence s, int start,

@@ -41,11 +41,11 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class Utilities {
     /**
-     * Compile-time switches: Publicicad_Modo_Test follows BaseDatos_Demo and Show_IDs follows
+     * Compile-time switches: Publicidad_Modo_Test follows BaseDatos_Demo and Show_IDs follows
      * Publicidad, so Show_IDs is false here and ConfigAdapter hides list ids.
      */
     public static final Boolean BaseDatos_Demo = true;
-    public static final Boolean Publicicad_Modo_Test = BaseDatos_Demo;
+    public static final Boolean Publicidad_Modo_Test = BaseDatos_Demo;
     public static final Boolean Publicidad = false;
     public static final int Publicidad_Horas = 1;
     public static final Boolean Show_IDs = Publicidad;
@@ -249,9 +249,9 @@ public class Utilities {
 
             // encrypt the text
             cipher.init(Cipher.ENCRYPT_MODE, aesKey);
-            byte[] encrpyted = cipher.doFinal(plain_text.getBytes());
+            byte[] encrypted = cipher.doFinal(plain_text.getBytes());
 
-            return encrpyted;
+            return encrypted;
 
         } catch(Exception e) {
             e.printStackTrace();

@@ -27,16 +27,16 @@ import java.util.ArrayList;
 
 public class ConfigAdapter extends ArrayAdapter<ListDomain> {
 
-    public ConfigAdapter(Context context, ArrayList<ListDomain> users) {
+    public ConfigAdapter(Context context, ArrayList<ListDomain> lists) {
         // Resource id 0 is enough because getView inflates its own layout and never uses the
         // ArrayAdapter default.
-        super(context, 0, users);
+        super(context, 0, lists);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Get the data item for this position
-        ListDomain user = getItem(position);
+        ListDomain list = getItem(position);
         // Check if an existing view is being reused, otherwise inflate the view
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.widget_config_view, parent, false);
@@ -51,14 +51,14 @@ public class ConfigAdapter extends ArrayAdapter<ListDomain> {
         TextView fieldTitle = (TextView) convertView.findViewById(R.id.titleListTextView);
         ImageView fieldImage = (ImageView) convertView.findViewById(R.id.iconListTypeImageView);
         // Populate the data into the template view using the data object
-        fieldID.setText(user.id.toString());
-        fieldTitle.setText(user.title);
+        fieldID.setText(list.id.toString());
+        fieldTitle.setText(list.title);
         fieldImage.setImageResource(R.drawable.ic_shopping_cart_white_48dp);
         ColorListDataAccess colorListDataAccess = new ColorListDataAccess(getContext());
         // Runs one database query per bound row, keyed by the list's color-set id. TitleColor must
         // be a string that Color.parseColor accepts, such as #RRGGBB, or it throws
         // IllegalArgumentException.
-        ColorListDomain colorList = colorListDataAccess.getItem("CL_ID = " + user.colorsList.toString());
+        ColorListDomain colorList = colorListDataAccess.getItem("CL_ID = " + list.colorsList.toString());
         LinearLayout layoutId = (LinearLayout) convertView.findViewById(R.id.layoutID);
         layoutId.setBackground(new ColorDrawable(Color.parseColor(colorList.TitleColor.toString())));
         // Return the completed view to render on screen

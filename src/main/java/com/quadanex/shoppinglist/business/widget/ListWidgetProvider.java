@@ -46,7 +46,7 @@ public class ListWidgetProvider implements RemoteViewsService.RemoteViewsFactory
         this.context = context;
         // Falls back to 0 when the intent lacks the widget id extra.
         this.appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
-        updageUI();
+        updateUI();
     }
     @Override
     public void onCreate() {
@@ -55,26 +55,26 @@ public class ListWidgetProvider implements RemoteViewsService.RemoteViewsFactory
      * Looks up the widget row by id, then its list, picks a sort order and loads that list's tasks
      * with TA_HIDE = 0. If no widget row is found, listTask keeps its previous contents.
      */
-    public void updageUI() {
-        WidgetDataAccess WidgetDataAccess = new WidgetDataAccess(this.context);
-        WidgetDomain WidgetDomain = WidgetDataAccess.getItem("WI_ID = " +  this.appWidgetId.toString());
-        if(WidgetDomain != null) {
-            ListDataAccess ListDataAccess = new ListDataAccess(this.context);
-            ListDomain ListDomain = new ListDomain();
-            ListDomain.id = WidgetDomain.idList;
-            ListDomain = ListDataAccess.getItem(ListDomain);
+    public void updateUI() {
+        WidgetDataAccess widgetDataAccess = new WidgetDataAccess(this.context);
+        WidgetDomain widgetDomain = widgetDataAccess.getItem("WI_ID = " +  this.appWidgetId.toString());
+        if(widgetDomain != null) {
+            ListDataAccess listDataAccess = new ListDataAccess(this.context);
+            ListDomain listDomain = new ListDomain();
+            listDomain.id = widgetDomain.idList;
+            listDomain = listDataAccess.getItem(listDomain);
             String sortOrder = "TA_TITLE, TA_VALUE_DATE DESC";
             // Sort type 0 orders by title, then by newest value date. Any other value first puts
             // unfinished tasks ahead (TA_DONE ascending), then applies the same keys.
-            if (ListDomain.typeSortList == 0) {
+            if (listDomain.typeSortList == 0) {
                 sortOrder = "TA_TITLE, TA_VALUE_DATE DESC";
             }else{
                 sortOrder = "TA_DONE ASC, TA_TITLE, TA_VALUE_DATE DESC";
             }
-            TaskDataAccess TaskDataAccess = new TaskDataAccess(this.context);
-            this.listTask = TaskDataAccess.getListItems("TA_LI_LIST = " + WidgetDomain.idList.toString() + " AND TA_HIDE = 0", sortOrder);
+            TaskDataAccess taskDataAccess = new TaskDataAccess(this.context);
+            this.listTask = taskDataAccess.getListItems("TA_LI_LIST = " + widgetDomain.idList.toString() + " AND TA_HIDE = 0", sortOrder);
             // Notes lists only show their first entry
-            if (ListDomain.typeList == 3 && this.listTask.size() > 0) {
+            if (listDomain.typeList == 3 && this.listTask.size() > 0) {
                 // Taken after sorting, so it is the first entry in the chosen order; the rest are
                 // dropped.
                 TaskDomain note = this.listTask.get(0);
@@ -93,46 +93,46 @@ public class ListWidgetProvider implements RemoteViewsService.RemoteViewsFactory
         // branches below only set what differs.
         RemoteViews rv = new RemoteViews(this.context.getPackageName(), R.layout.widget_list_task_view);
         Intent intent = new Intent();
-        TaskDomain TaskDomain = this.listTask.get(position);
+        TaskDomain taskDomain = this.listTask.get(position);
         // When a row is tapped, these extras are merged into the collection's pending-intent
         // template. Both the title and the notes view carry the intent.
-        if(TaskDomain != null){
+        if(taskDomain != null){
             Bundle extras = new Bundle();
-            extras.putInt("idTask", TaskDomain.id);
-            extras.putInt("idList", TaskDomain.idList);
+            extras.putInt("idTask", taskDomain.id);
+            extras.putInt("idList", taskDomain.idList);
             intent.putExtras(extras);
         }
         rv.setOnClickFillInIntent(R.id.taskwidgetTextView, intent);
         rv.setOnClickFillInIntent(R.id.notesTextView, intent);
         // One list query per row, to get the type that decides which views are shown.
-        ListDataAccess ListDataAccess = new ListDataAccess(this.context);
-        ListDomain ListDomain = new ListDomain();
-        ListDomain.id = TaskDomain.idList;
-        ListDomain = ListDataAccess.getItem(ListDomain);
+        ListDataAccess listDataAccess = new ListDataAccess(this.context);
+        ListDomain listDomain = new ListDomain();
+        listDomain.id = taskDomain.idList;
+        listDomain = listDataAccess.getItem(listDomain);
         // Example: units 2 and unit_price 1.5 show as "2x" and "3.00"; grouping and decimal
         // separators follow the default locale.
-        rv.setTextViewText(R.id.unitsTextView, new DecimalFormat("#,###.###").format(TaskDomain.units) + "x");
-        rv.setTextViewText(R.id.totalTextView, new DecimalFormat("#,##0.00#").format(TaskDomain.units * TaskDomain.unit_price));
-        SpannableString spanString = new SpannableString(TaskDomain.title);
+        rv.setTextViewText(R.id.unitsTextView, new DecimalFormat("#,###.###").format(taskDomain.units) + "x");
+        rv.setTextViewText(R.id.totalTextView, new DecimalFormat("#,##0.00#").format(taskDomain.units * taskDomain.unit_price));
+        SpannableString spanString = new SpannableString(taskDomain.title);
         // Done tasks are struck through in the secondary color, with notes hidden except for notes
         // lists. Open tasks are bold in the primary color, and their notes show only when
         // non-empty.
-        if(TaskDomain.done > 0){
-            spanString.setSpan(new StrikethroughSpan(), 0, TaskDomain.title.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        if(taskDomain.done > 0){
+            spanString.setSpan(new StrikethroughSpan(), 0, taskDomain.title.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             rv.setTextViewText(R.id.taskwidgetTextView, spanString);
             rv.setTextColor(R.id.taskwidgetTextView, Utilities.getColor(context, R.color.secondary_text));
-            if(ListDomain.typeList != 3){
+            if(listDomain.typeList != 3){
                 rv.setViewVisibility(R.id.notesTextView, View.GONE);
             }
         }else{
-            spanString.setSpan(new StyleSpan(Typeface.BOLD), 0, TaskDomain.title.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(new StyleSpan(Typeface.BOLD), 0, taskDomain.title.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             rv.setTextViewText(R.id.taskwidgetTextView, spanString);
             rv.setTextColor(R.id.taskwidgetTextView, Utilities.getColor(context, R.color.primary_text));
-            rv.setTextViewText(R.id.notesTextView, TaskDomain.notes);
-            if(ListDomain.typeList != 3) {
+            rv.setTextViewText(R.id.notesTextView, taskDomain.notes);
+            if(listDomain.typeList != 3) {
                 // compareTo against the empty string is positive for every non-empty string, so
                 // this tests for any notes text.
-                if (TaskDomain.notes.compareTo("") > 0) {
+                if (taskDomain.notes.compareTo("") > 0) {
                     rv.setViewVisibility(R.id.notesTextView, View.VISIBLE);
                 } else {
                     rv.setViewVisibility(R.id.notesTextView, View.GONE);
@@ -143,7 +143,7 @@ public class ListWidgetProvider implements RemoteViewsService.RemoteViewsFactory
         rv.setViewVisibility(R.id.notesMultiLineTextView, View.GONE);
         // Type 1 shows quantity and total, 2 keeps the layout defaults, 3 replaces the whole row
         // with multi-line notes, and any other type hides quantity and total.
-        switch(ListDomain.typeList) {
+        switch(listDomain.typeList) {
             case 1:
                 rv.setViewVisibility(R.id.unitsTextView, View.VISIBLE);
                 rv.setViewVisibility(R.id.totalTextView, View.VISIBLE);
@@ -157,7 +157,7 @@ public class ListWidgetProvider implements RemoteViewsService.RemoteViewsFactory
                 rv.setViewVisibility(R.id.taskwidgetTextView, View.GONE);
                 rv.setViewVisibility(R.id.notesTextView, View.GONE);
                 rv.setViewVisibility(R.id.notesMultiLineTextView, View.VISIBLE);
-                rv.setTextViewText(R.id.notesMultiLineTextView, TaskDomain.notes);
+                rv.setTextViewText(R.id.notesMultiLineTextView, taskDomain.notes);
                 break;
             default:
                 rv.setViewVisibility(R.id.unitsTextView, View.GONE);
@@ -189,7 +189,7 @@ public class ListWidgetProvider implements RemoteViewsService.RemoteViewsFactory
     public void onDataSetChanged() {
         // The widget framework calls this when the host reports that the collection's data
         // changed. Reloading here lets the next getCount and getViewAt calls see current rows.
-        updageUI();
+        updateUI();
     }
     @Override
     public void onDestroy() {

@@ -45,19 +45,19 @@ public class TaskListWidgetProvider extends AppWidgetProvider {
     }
 
     /**
-     * Builds a broadcast back to this provider for one action. The id passed in is used as the
-     * request code and is also stored under both the widget-id extra and "idList". Callers pass
-     * the list id here, not the widget id. Because the three actions differ, their PendingIntents
+     * Builds a broadcast back to this provider for one action. The list id passed in is used as
+     * the request code and is also stored under both the widget-id extra and "idList". Because
+     * the three actions differ, their PendingIntents
      * stay separate even when they share the same request code. FLAG_UPDATE_CURRENT replaces the
      * extras of any matching PendingIntent that already exists.
      */
-    private PendingIntent getPendingSelfIntent(Context context, Integer appWidgetId, String action) {
+    private PendingIntent getPendingSelfIntent(Context context, Integer idList, String action) {
         Intent intent = new Intent(context, getClass());
-        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-        intent.putExtra("idList", appWidgetId);
+        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, idList);
+        intent.putExtra("idList", idList);
         intent.setAction(action);
 
-        return PendingIntent.getBroadcast(context, appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, idList, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     @Override
@@ -250,10 +250,10 @@ public class TaskListWidgetProvider extends AppWidgetProvider {
             case BUTTON_VIEW_CLICK:
                 Utilities.vibrateAction(ctx);
                 Integer idList = intent.getExtras().getInt("idList", 0);
-                ListDataAccess listDataAccess1 = new ListDataAccess(ctx);
+                ListDataAccess listDataAccess = new ListDataAccess(ctx);
                 // Opens the list screen only when a LISTS row with that id exists. This means id 0
                 // from an unmapped widget does nothing.
-                if (listDataAccess1.existItem("LI_ID = " + idList)) {
+                if (listDataAccess.existItem("LI_ID = " + idList)) {
                     Intent intentView = new Intent(ctx, ListaActivity.class);
                     // Starting an activity from a receiver context requires
                     // FLAG_ACTIVITY_NEW_TASK.
